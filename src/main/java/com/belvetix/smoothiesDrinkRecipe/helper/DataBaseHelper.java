@@ -26,7 +26,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "recipe.db";
     public static final int DATABASE_VERSION = 1;
-    public static final String DATABASE_PATH = "/data/data/com.belvetix.smoothiesDrinkRecipe/databases/";
+    public final String DATABASE_PATH;
 
     //database fields
     public static final String TABLE_NAME = "valentine";
@@ -41,6 +41,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.mContext = context;
+        this.DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**
