@@ -9,6 +9,9 @@ import android.view.View;
 import com.belvetix.smoothiesDrinkRecipe.adapter.ItemAdapter;
 import com.belvetix.smoothiesDrinkRecipe.helper.DataBaseHelper;
 import com.belvetix.smoothiesDrinkRecipe.interfaces.Extras;
+import com.belvetix.smoothiesDrinkRecipe.models.ItemDetails;
+
+import java.util.ArrayList;
 
 /**
  * Launcher: copies the recipe database on first start and lists all recipes or the favourites.
@@ -25,20 +28,23 @@ public class MainActivity extends Activity {
         db.createDatabase();
         recyclerView = (RecyclerView) findViewById(R.id.rvItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ItemAdapter(this, db.getAllRecords(), Extras.ALL_LIST));
+        showList(db.getAllRecords(), Extras.ALL_LIST);
 
         findViewById(R.id.btnAll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.setAdapter(new ItemAdapter(MainActivity.this, db.getAllRecords(), Extras.ALL_LIST));
+                showList(db.getAllRecords(), Extras.ALL_LIST);
             }
         });
         findViewById(R.id.btnFavourites).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recyclerView.setAdapter(new ItemAdapter(MainActivity.this, db.getAllFavouritesRecords(),
-                        Extras.FAVOURITE_LIST));
+                showList(db.getAllFavouritesRecords(), Extras.FAVOURITE_LIST);
             }
         });
+    }
+
+    private void showList(ArrayList<ItemDetails> items, int selection) {
+        recyclerView.setAdapter(new ItemAdapter(this, items, selection));
     }
 }
