@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Works on a prebuilt "recipe.db" copied from assets into the databases folder, not on a schema
  * built in onCreate. Queries open the file by absolute path and keep the last handle in the static
- * db field.
+ * db field, closing the one it replaces.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
@@ -53,8 +53,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     //========Method for Connect DB ===========
     public void createDatabase() {
-        // Only the file's existence is checked, so a partly copied file counts as present and is
-        // not copied again.
+        // Only the file's existence is checked, so a failed copy deletes its partial file and the
+        // next call copies again.
         boolean dbExist = checkDataBase();
         if (!dbExist) {
             // getReadableDatabase creates the databases folder and an empty file for the copy to
@@ -65,6 +65,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 copyDataBase();
             } catch (IOException e) {
                 // A failed copy is rethrown as an Error, not handled here.
+                db_delete();
                 throw new Error("Error copying database");
             }
         }
@@ -100,15 +101,17 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
-        // read returns -1 at end of stream. The loop copies in 1024-byte chunks until then.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            // read returns -1 at end of stream. The loop copies in 1024-byte chunks until then.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+        } finally {
+            //Close the streams, also when the copy fails
+            myInput.close();
+            myOutput.flush();
+            myOutput.close();
         }
-
-        //Close the streams
-        myInput.close();
-        myOutput.flush();
-        myOutput.close();
 
 
     }
@@ -123,6 +126,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int dblength = 0;
         try {
+            if (db != null)
+                db.close();
             db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME,
                     null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -131,6 +136,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             String query = "SELECT * FROM " + TABLE_NAME;
             Cursor cursor = db.rawQuery(query, null);
             dblength = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,6 +156,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         String path = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(path, null,
                 SQLiteDatabase.OPEN_READWRITE);
     }
@@ -166,6 +174,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<ItemDetails> getAllRecords() {
         ArrayList<ItemDetails> arrModel;
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
 
@@ -190,6 +200,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return arrModel;
 
@@ -203,6 +214,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         System.out.println("update id:" + id + "\t Val:" + fv);
 
         String pathToSaveBook = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(pathToSaveBook,
                 null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -218,6 +231,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ItemDetails getRecordUsingid(String id) {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
 
@@ -239,6 +254,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return model;
     }
@@ -247,6 +263,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
 
@@ -269,7 +287,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
-
+        c.close();
 
         return arrModel;
 
@@ -294,8 +312,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // Ids are read as text, so a non-numeric id throws NumberFormatException.
             nextId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return nextId;
     }
 
@@ -318,8 +336,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             prevId = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
         return prevId;
     }
 

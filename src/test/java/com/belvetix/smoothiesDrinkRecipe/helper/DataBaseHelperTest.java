@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.belvetix.smoothiesDrinkRecipe.interfaces.Extras;
 import com.belvetix.smoothiesDrinkRecipe.models.ItemDetails;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,20 @@ public class DataBaseHelperTest {
         assertEquals(2, db.getPrevItemId(Extras.FAVOURITE_LIST, 5));
         assertEquals(0, db.getPrevItemId(Extras.ALL_LIST, 1));
         assertEquals(0, db.getPrevItemId(Extras.FAVOURITE_LIST, 2));
+    }
+
+    @Test
+    public void eachQueryClosesTheHandleItReplaces() throws Exception {
+        db.createDatabase();
+        db.getCount();
+        Field handle = DataBaseHelper.class.getDeclaredField("db");
+        handle.setAccessible(true);
+        Runnable[] jobs = {db::getAllRecords, () -> db.updateFavourite("1", true),
+                () -> db.getRecordUsingid("1"), db::getAllFavouritesRecords};
+        for (Runnable job : jobs) {
+            SQLiteDatabase replaced = (SQLiteDatabase) handle.get(null);
+            job.run();
+            assertFalse(replaced.isOpen());
+        }
     }
 }
