@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * Works on a prebuilt "recipe.db" copied from assets into the databases folder, not on a schema
- * built in onCreate. Queries open the file by absolute path and keep the last handle in the static
- * db field, closing the one it replaces.
+ * built in onCreate. Queries open the file by absolute path through openDatabase, which keeps the
+ * last handle in the static db field and closes the one it replaces.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
@@ -126,10 +126,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int dblength = 0;
         try {
-            if (db != null)
-                db.close();
-            db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME,
-                    null, SQLiteDatabase.OPEN_READWRITE);
+            openDatabase();
 
 
             // Counts every row, and returns 0 if opening or querying throws.
@@ -173,11 +170,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ItemDetails> getAllRecords() {
         ArrayList<ItemDetails> arrModel;
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
 
         String query = "SELECT * FROM " + TABLE_NAME;
@@ -213,11 +206,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public void updateFavourite(String id, Boolean fv) {
         System.out.println("update id:" + id + "\t Val:" + fv);
 
-        String pathToSaveBook = DATABASE_PATH + DATABASE_NAME;
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(pathToSaveBook,
-                null, SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
         ContentValues cv = new ContentValues();
         if (fv)
@@ -230,11 +219,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
     public ItemDetails getRecordUsingid(String id) {
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
 
         Cursor c = db.query(TABLE_NAME, null, _ID + " = ?",
@@ -262,11 +247,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
 
-        String myPath = DATABASE_PATH + DATABASE_NAME;
-        if (db != null)
-            db.close();
-        db = SQLiteDatabase.openDatabase(myPath, null,
-                SQLiteDatabase.OPEN_READWRITE);
+        openDatabase();
 
         String[] params = {"1"};
         Cursor c = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ",
