@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.belvetix.smoothiesDrinkRecipe.interfaces.Extras;
 import com.belvetix.smoothiesDrinkRecipe.models.ItemDetails;
 
 import java.io.File;
@@ -276,14 +277,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Needs the static db already opened by another method. Gives the id of the first row SQLite
-     * returns above currentId, or 0 if there is none. Mode 1 limits this to favourites.
+     * returns above currentId, or 0 if there is none. Extras.FAVOURITE_LIST limits this to
+     * favourites.
      */
-    public int getNextItemId(int queryStringUsed, int currentId) {
+    public int getNextItemId(int selection, int currentId) {
         int nextId = 0;
         String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > "
                 + String.valueOf(currentId);
 
-        if (queryStringUsed == 1) {
+        if (selection == Extras.FAVOURITE_LIST) {
             selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE
                     + " = 1 and " + _ID + " > " + String.valueOf(currentId);
         }
@@ -303,12 +305,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Descending order makes the first row the closest lower id. For ids 3, 5 and 8 with currentId
      * 5, this gives 3. Returns 0 when there is none.
      */
-    public int getPrevItemId(int queryStringUsed, int currentId) {
+    public int getPrevItemId(int selection, int currentId) {
         int prevId = 0;
         String selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < "
                 + String.valueOf(currentId) + " order by " + _ID + " desc";
 
-        if (queryStringUsed == 1) {
+        if (selection == Extras.FAVOURITE_LIST) {
             selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + ISFAVOURITE
                     + " = 1 and " + _ID + " < " + String.valueOf(currentId) + " order by " + _ID + " desc";
         }

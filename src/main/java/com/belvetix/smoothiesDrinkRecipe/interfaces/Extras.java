@@ -11,7 +11,7 @@ public interface Extras {
 	String SELECTION = "from";
 	
 	/**
-	 * SELECTION values. FAVOURITE_LIST equals the helper's mode 1.
+	 * SELECTION values, also taken by the helper's getNextItemId and getPrevItemId.
 	 */
 	int ALL_LIST = 0;
 	int FAVOURITE_LIST = 1;
