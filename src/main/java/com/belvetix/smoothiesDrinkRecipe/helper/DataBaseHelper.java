@@ -204,13 +204,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Stores "1" or "0" as text, matching the "1" filter in getAllFavouritesRecords and the "0"
      * check in the readers. An id with no match updates no rows.
      */
-    public void updateFavourite(String id, Boolean fv) {
-        System.out.println("update id:" + id + "\t Val:" + fv);
+    public void updateFavourite(String id, Boolean favourite) {
+        System.out.println("update id:" + id + "\t Val:" + favourite);
 
         openDatabase();
 
         ContentValues cv = new ContentValues();
-        if (fv)
+        if (favourite)
             cv.put(ISFAVOURITE, "1");
         else
             cv.put(ISFAVOURITE, "0");
