@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         db = new DataBaseHelper(this);
         db.createDatabase();
-        recyclerView = (RecyclerView) findViewById(R.id.rvItems);
+        recyclerView = findViewById(R.id.rvItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         showList(db.getAllRecords(), Extras.ALL_LIST);
 

@@ -89,13 +89,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     //copy data base to database folder
     public void copyDataBase() throws IOException {
 
-        OutputStream myOutput = null;
-
         // Path to the just created empty db
         String outFileName = DATABASE_PATH + DATABASE_NAME;
 
         //Open the empty db as the output stream
-        myOutput = new FileOutputStream(outFileName);
+        OutputStream myOutput = new FileOutputStream(outFileName);
 
         InputStream myInput = mContext.getAssets().open(DATABASE_NAME);
 
